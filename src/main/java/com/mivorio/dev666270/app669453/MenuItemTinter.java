@@ -1,0 +1,21 @@
+package com.mivorio.dev666270.app669453;
+
+import android.graphics.drawable.Drawable;
+import android.view.MenuItem;
+
+public final class MenuItemTinter {
+	/**
+	 * A null item or an item with no icon is left as is.
+	 */
+	public static void setMenuItemTint(final MenuItem menuItem, final int color) {
+		if (menuItem != null) {
+			Drawable drawable = menuItem.getIcon();
+			if (drawable != null) {
+				drawable = android.support.v4.b.a.a.g(drawable);
+				// mutate() keeps the tint off other users of the same drawable.
+				android.support.v4.b.a.a.a(drawable.mutate(), color);
+				menuItem.setIcon(drawable);
+			}
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package com.mivorio.dev666270.app669453;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * An {@link com.bumptech.glide.load.f} that writes a zero marker byte followed by the palette written by the
+ * wrapped encoder. See {@link PaletteBitmapDecoder} for a decoder that can read the stream.
+ */
+public class PaletteBitmapEncoder implements com.bumptech.glide.load.f<Object> {
+
+	private final com.bumptech.glide.load.f<android.support.v7.d.b> paletteEncoder;
+
+	public PaletteBitmapEncoder(com.bumptech.glide.load.f<android.support.v7.d.b> paletteEncoder) {
+		this.paletteEncoder = paletteEncoder;
+	}
+
+	/**
+	 * Writes the given palette resource to the given {@link OutputStream}.
+	 *
+	 * @return <code>true</code> If the data was encoded, <code>false</code> if an error occurred during
+	 * encoding.
+	 */
+	private boolean encodePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> palette, OutputStream os) {
+		try {
+			//Marker byte identifying a stored palette
+			os.write(0);
+			return paletteEncoder.a(palette, os);
+		} catch (IOException ignored) {
+			// Write failures come back as false, not as an exception.
+			return false;
+		}
+	}
+
+	@Override
+	public boolean a(Object data, OutputStream os) {
+		return encodePalette((com.bumptech.glide.load.b.l<android.support.v7.d.b>) data, os);
+	}
+
+	@Override
+	public String a() {
+		return PaletteBitmapEncoder.class.getSimpleName();
+	}
+}

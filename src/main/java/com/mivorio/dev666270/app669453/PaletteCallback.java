@@ -1,0 +1,11 @@
+package com.mivorio.dev666270.app669453;
+
+/**
+ * An <code>Interface</code> to receive a palette that was loaded asynchronously.
+ */
+public interface PaletteCallback {
+    /**
+     * Receives the palette once its load has finished.
+     */
+    void onPaletteLoaded(android.support.v7.d.b palette);
+}

@@ -1,0 +1,36 @@
+package com.mivorio.dev666270.app669453;
+
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+
+/**
+ * An {@link com.bumptech.glide.load.f} that encodes a palette as an encoded {@link SerializablePalette}.
+ * Dual with {@link SerializedPaletteDecoder}.
+ */
+public class SerializedPaletteEncoder implements com.bumptech.glide.load.f<Object> {
+
+	private static boolean serializePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> palette, OutputStream os) {
+		// The palette object is wrapped, not copied, before writing.
+		SerializablePalette sp = new SerializablePalette(palette.a());
+		try {
+			ObjectOutputStream objOut = new ObjectOutputStream(os);
+			objOut.writeObject(sp);
+			// Flushed so all object bytes reach the wrapped stream before true is returned.
+			objOut.flush();
+			return true;
+		} catch (IOException ignored) {
+			return false;
+		}
+	}
+
+	@Override
+	public boolean a(Object data, OutputStream os) {
+		return serializePalette((com.bumptech.glide.load.b.l<android.support.v7.d.b>) data, os);
+	}
+
+	@Override
+	public String a() {
+		return SerializedPaletteEncoder.class.getSimpleName();
+	}
+}
