@@ -24,6 +24,13 @@ final class ActivityHelper {
 	}
 
 	/**
+	 * Whether the named ad network is switched on; "none" names no network.
+	 */
+	boolean isEnabled(Context context, String adNetwork) {
+		return adNetwork != null && !"none".equals(adNetwork);
+	}
+
+	/**
 	 * Position of this context's class in the class-name array, or -1 if it is not listed.
 	 */
 	static int getActivityIndex(Context context) {

@@ -30,11 +30,11 @@ public abstract class DashboardActivity extends MivorioActivity {
         if (shouldHideActionBar()) {
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.b(false);
+                actionBar.hide();
             }
         } else if (matchedIndex == -1) {
             // Find this activity's class among the configured activity class names
-            String[] classes = getActivityClassNames();
+            String[] classes = getActivityClasses();
             String myClass = getClass().getName();
             // Entries are names relative to the package: in package p, entry Foo matches class
             // p.Foo. The first match wins, and a miss leaves -1.

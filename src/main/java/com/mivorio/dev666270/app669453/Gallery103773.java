@@ -136,11 +136,11 @@ public class Gallery103773 extends MivorioActivity {
                                         }
                                     }
                                 };
-                                android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this);
-                                builder.b(message)
-                                        .a(listener)
-                                        .b(listener);
-                                builder.a().show();
+                                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                                builder.setMessage(message)
+                                        .setPositiveButton(android.R.string.ok, listener)
+                                        .setNegativeButton(android.R.string.cancel, listener);
+                                builder.create().show();
                             } else {
                                 // No explanation needed, we can request the permission.
                                 ActivityCompat.requestPermissions(this,
@@ -189,7 +189,7 @@ public class Gallery103773 extends MivorioActivity {
         registerReceiver(wallpaperReceiver, filter);
        
        if (activityIndex == -1) {
-            activityIndex = ActivityRegistry.getActivityIndex(this);
+            activityIndex = ActivityHelper.getActivityIndex(this);
         }
 
         initLayout();
@@ -236,7 +236,7 @@ public class Gallery103773 extends MivorioActivity {
             }
             recyclerView.setAdapter(adapter);
         }
-        AdBannerLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdBannerLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
     }
 
     private static final int WRITE_STORAGE_PERMISSION_CODE = 2;
@@ -564,7 +564,7 @@ public class Gallery103773 extends MivorioActivity {
         private Context context;
         private final LayoutInflater inflater;
 
-        private ImageCache imageCache = null;
+        private ImageLoader imageCache = null;
 
         int photoArrayId = com.mivorio.dev666270.app669453.R.array.Gallery103773_photo_index_files;
         Resources resources = getResources();
@@ -573,7 +573,7 @@ public class Gallery103773 extends MivorioActivity {
         public PhotoAdapter(Context context) {
             this.context = context;
             inflater = LayoutInflater.from(context);
-            imageCache = ImageCache.getInstance(context);
+            imageCache = ImageLoader.getInstance(context);
         }
 
         public final class PhotoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {

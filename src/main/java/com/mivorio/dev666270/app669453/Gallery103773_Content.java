@@ -54,7 +54,7 @@ public class Gallery103773_Content extends MivorioActivity implements ViewPager.
     private static ActivityHelper activityHelper = new ActivityHelper();
 	int pendingIndex = -1;
 	private boolean restorePosition = true;
-	private boolean wallpaperEnabled = !(AdConfig.isDisabled());
+	private boolean wallpaperEnabled = !(AdConfig.isWallpaperDisabled());
 	private boolean shareEnabled = true;
 	private boolean captionsDefault = true;
 
@@ -133,7 +133,7 @@ public class Gallery103773_Content extends MivorioActivity implements ViewPager.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initialize();
+        initLayout();
         // A saved bundle takes priority over the default. It falls back to true when the key is
         // absent.
         if (savedInstanceState != null) {
@@ -169,7 +169,7 @@ public class Gallery103773_Content extends MivorioActivity implements ViewPager.
 			
 		}
 		final LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdBannerLoader.load(this, adLayout, AdSettings.Placement.BANNER);
+        AdBannerLoader.load(this, adLayout);
     }
 
 	private Uri exportToGallery(int index, boolean newWallpaper) {
@@ -464,7 +464,7 @@ public class Gallery103773_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 		// required method
 		
 	}
@@ -481,7 +481,7 @@ public class Gallery103773_Content extends MivorioActivity implements ViewPager.
     }
 
 	@Override
-	public void a(int pageNum, float positionOffset) {
+	public void onPageScrolled(int pageNum, float positionOffset, int positionOffsetPixels) {
 		boolean captionVisibility = captionsVisible;
         refreshPhotoFragment(pageNum, captionVisibility, false);
         refreshPhotoFragment(pageNum + 1, captionVisibility, false);
@@ -498,7 +498,7 @@ public class Gallery103773_Content extends MivorioActivity implements ViewPager.
     }
 
 	@Override
-	public void b(int index) {
+	public void onPageSelected(int index) {
 		pager.currentFragment = null;
         boolean captionVisibility = captionsVisible;
         refreshPhotoFragment(index, captionVisibility, false);
@@ -510,7 +510,7 @@ public class Gallery103773_Content extends MivorioActivity implements ViewPager.
         permissionRequestCode = 2;
         // Requests external storage write permission first, because applyWallpaper writes a copy
         // into public Pictures before handing it on.
-        if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Permission is not granted
             // Should we show an explanation?
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -529,10 +529,10 @@ public class Gallery103773_Content extends MivorioActivity implements ViewPager.
                         }
                     }
                 };
-                new AlertDialog.Builder(this).b(title)
-                        .a(listener)
-                        .b(listener)
-                        .a().show();
+                new AlertDialog.Builder(this).setMessage(title)
+                        .setPositiveButton(android.R.string.ok, listener)
+                        .setNegativeButton(android.R.string.cancel, listener)
+                        .create().show();
             } else {
                 // No explanation needed; request the permission
                 ActivityCompat.requestPermissions(this,
@@ -569,7 +569,7 @@ public class Gallery103773_Content extends MivorioActivity implements ViewPager.
 
     private void applyWallpaper(int index) {
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperCompat.supportsDirectSet()) {
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperCompat.isChooserRequired()) {
                 if (wallpaperEnabled) {
                     String assetPath = getPhotoPath(index);
                     if (assetPath != "") {
@@ -605,8 +605,8 @@ public class Gallery103773_Content extends MivorioActivity implements ViewPager.
                                 // This path runs when no app handles ATTACH_DATA. It tries the
                                 // system picker first, and otherwise sets the asset stream
                                 // directly.
-                                if (WallpaperCompat.hasPicker()) {
-                                    WallpaperCompat.openPicker(this);
+                                if (WallpaperCompat.hasWallpaperPicker()) {
+                                    WallpaperCompat.showWallpaperPicker(this);
                                 } else {
                                     try {
                                         if (assetPath != "") {

@@ -10,12 +10,16 @@ import android.support.multidex.MultiDex;
 
 public class MivorioApplication extends AirBopApplication {
 
-    private com.squareup.a.a watcher;
+    private com.squareup.leakcanary.RefWatcher watcher;
     private static Resources appResources;
     private static Context appContext;
 
     public static Resources getAppResources() {
         return appResources;
+    }
+
+    public static Context getAppContext() {
+        return appContext;
     }
 
     @Override
@@ -29,7 +33,7 @@ public class MivorioApplication extends AirBopApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        watcher = com.squareup.a.a.a;
+        watcher = com.squareup.leakcanary.RefWatcher.DISABLED;
         appResources = getResources();
         appContext = getApplicationContext();
 

@@ -5,5 +5,5 @@ package com.mivorio.dev666270.app669453;
 
 import android.support.v7.preference.PreferenceFragmentCompat;
 
-public class MivorioPreferencesFragment extends PreferenceFragmentCompat {
+public abstract class MivorioPreferencesFragment extends PreferenceFragmentCompat {
 }

@@ -4,14 +4,14 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * An {@link com.bumptech.glide.load.f} that writes a zero marker byte followed by the palette written by the
+ * An {@link com.bumptech.glide.load.Encoder} that writes a zero marker byte followed by the palette written by the
  * wrapped encoder. See {@link PaletteBitmapDecoder} for a decoder that can read the stream.
  */
-public class PaletteBitmapEncoder implements com.bumptech.glide.load.f<Object> {
+public class PaletteBitmapEncoder implements com.bumptech.glide.load.Encoder<Object> {
 
-	private final com.bumptech.glide.load.f<android.support.v7.d.b> paletteEncoder;
+	private final com.bumptech.glide.load.Encoder<? super com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>> paletteEncoder;
 
-	public PaletteBitmapEncoder(com.bumptech.glide.load.f<android.support.v7.d.b> paletteEncoder) {
+	public PaletteBitmapEncoder(com.bumptech.glide.load.Encoder<? super com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>> paletteEncoder) {
 		this.paletteEncoder = paletteEncoder;
 	}
 
@@ -21,11 +21,11 @@ public class PaletteBitmapEncoder implements com.bumptech.glide.load.f<Object> {
 	 * @return <code>true</code> If the data was encoded, <code>false</code> if an error occurred during
 	 * encoding.
 	 */
-	private boolean encodePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> palette, OutputStream os) {
+	private boolean encodePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> palette, OutputStream os) {
 		try {
 			//Marker byte identifying a stored palette
 			os.write(0);
-			return paletteEncoder.a(palette, os);
+			return paletteEncoder.encode(palette, os);
 		} catch (IOException ignored) {
 			// Write failures come back as false, not as an exception.
 			return false;
@@ -33,12 +33,12 @@ public class PaletteBitmapEncoder implements com.bumptech.glide.load.f<Object> {
 	}
 
 	@Override
-	public boolean a(Object data, OutputStream os) {
-		return encodePalette((com.bumptech.glide.load.b.l<android.support.v7.d.b>) data, os);
+	public boolean encode(Object data, OutputStream os) {
+		return encodePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) data, os);
 	}
 
 	@Override
-	public String a() {
+	public String getId() {
 		return PaletteBitmapEncoder.class.getSimpleName();
 	}
 }

@@ -3,10 +3,10 @@ package com.mivorio.dev666270.app669453;
 import android.graphics.drawable.Drawable;
 
 /**
- * An {@link com.bumptech.glide.f.b.a} that passes the loaded palette to a {@link PaletteCallback} object.
+ * An {@link com.bumptech.glide.request.target.BaseTarget} that passes the loaded palette to a {@link PaletteCallback} object.
  * The resource is requested at its original size.
  */
-public final class PaletteBitmapTarget extends com.bumptech.glide.f.b.a<Object> {
+public final class PaletteBitmapTarget extends com.bumptech.glide.request.target.BaseTarget<Object> {
 
 	/**
 	 * May be null; the loaded palette is then dropped.
@@ -23,27 +23,27 @@ public final class PaletteBitmapTarget extends com.bumptech.glide.f.b.a<Object> 
 	}
 
 	@Override
-	public void a(final Object palette, final com.bumptech.glide.f.a.c glideAnimation) {
-		final android.support.v7.d.b loadedPalette = (android.support.v7.d.b) palette;
+	public void onResourceReady(final Object palette, final com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
+		final android.support.v7.graphics.Palette loadedPalette = (android.support.v7.graphics.Palette) palette;
 		if (callback != null) {
 			callback.onPaletteLoaded(loadedPalette);
 		}
 	}
 
 	@Override
-	public void a(Drawable errorDrawable) {
-		super.a(errorDrawable);
+	public void onLoadStarted(Drawable errorDrawable) {
+		super.onLoadStarted(errorDrawable);
 	}
 
 	@Override
-	public final void a(com.bumptech.glide.f.b.g cb) {
+	public final void getSize(com.bumptech.glide.request.target.SizeReadyCallback cb) {
 		// Throws unless both sizes are positive or original size.
-		if (!com.bumptech.glide.h.h.a(width, height)) {
+		if (!com.bumptech.glide.util.Util.isValidDimensions(width, height)) {
 			throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given"
 					+ " width: " + width + " and height: " + height + ", either provide dimensions in the constructor"
 					+ " or call override()");
 		}
-		cb.a(width, height);
+		cb.onSizeReady(width, height);
 	}
 
 	/**
@@ -53,7 +53,7 @@ public final class PaletteBitmapTarget extends com.bumptech.glide.f.b.a<Object> 
 	 * @param errorDrawable The error drawable to set on the view.
 	 */
 	@Override
-	public void a(Exception e, Drawable errorDrawable) {
-		super.a(e, errorDrawable);
+	public void onLoadFailed(Exception e, Drawable errorDrawable) {
+		super.onLoadFailed(e, errorDrawable);
 	}
 }

@@ -7,5 +7,5 @@ public interface PaletteCallback {
     /**
      * Receives the palette once its load has finished.
      */
-    void onPaletteLoaded(android.support.v7.d.b palette);
+    void onPaletteLoaded(android.support.v7.graphics.Palette palette);
 }

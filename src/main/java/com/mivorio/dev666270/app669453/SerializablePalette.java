@@ -1,35 +1,68 @@
 package com.mivorio.dev666270.app669453;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 
 /** Serializable wrapper around a palette. */
 final class SerializablePalette implements Serializable {
 	/**
-	 * Not transient, so the palette object is written by default serialization.
+	 * Transient, as the palette is not Serializable: writeObject and readObject store its swatches
+	 * and the keys of its targets instead.
 	 */
-	android.support.v7.d.b palette;
+	transient android.support.v7.graphics.Palette palette;
 
-	public SerializablePalette(android.support.v7.d.b palette) {
+	public SerializablePalette(android.support.v7.graphics.Palette palette) {
 		this.palette = palette;
+	}
+
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		List<android.support.v7.graphics.Palette.Swatch> swatches = palette.getSwatches();
+		out.writeInt(swatches.size());
+		for (android.support.v7.graphics.Palette.Swatch swatch : swatches) {
+			out.writeInt(swatch.getRgb());
+			out.writeInt(swatch.getPopulation());
+		}
+		List<android.support.v7.graphics.Target> targets = palette.getTargets();
+		out.writeInt(targets.size());
+		for (android.support.v7.graphics.Target target : targets) {
+			out.writeUTF(swatchKey(target));
+		}
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException {
+		List<android.support.v7.graphics.Palette.Swatch> swatches = new ArrayList<>();
+		for (int i = in.readInt(); i > 0; i--) {
+			int rgb = in.readInt();
+			swatches.add(new android.support.v7.graphics.Palette.Swatch(rgb, in.readInt()));
+		}
+		android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(swatches);
+		for (int i = in.readInt(); i > 0; i--) {
+			builder.addTarget(swatchKeys.get(in.readUTF()));
+		}
+		palette = builder.generate();
 	}
 
 	/**
 	 * Joins the swatch fields with "_" into one text key; equal fields give equal keys.
 	 */
-	private static String swatchKey(android.support.v7.d.c swatch) {
+	private static String swatchKey(android.support.v7.graphics.Target swatch) {
 		StringBuilder ret = new StringBuilder();
-		ret.append(swatch.j);
-		ret.append("_").append(swatch.i[2]);
-		ret.append("_").append(swatch.i[1]);
-		ret.append("_").append(swatch.h[0]);
-		ret.append("_").append(swatch.h[1]);
-		ret.append("_").append(swatch.h[2]);
-		ret.append("_").append(swatch.i[0]);
-		ret.append("_").append(swatch.g[0]);
-		ret.append("_").append(swatch.g[1]);
-		ret.append("_").append(swatch.g[2]);
+		ret.append(swatch.isExclusive());
+		ret.append("_").append(swatch.getPopulationWeight());
+		ret.append("_").append(swatch.getLightnessWeight());
+		ret.append("_").append(swatch.getMinimumLightness());
+		ret.append("_").append(swatch.getTargetLightness());
+		ret.append("_").append(swatch.getMaximumLightness());
+		ret.append("_").append(swatch.getSaturationWeight());
+		ret.append("_").append(swatch.getMinimumSaturation());
+		ret.append("_").append(swatch.getTargetSaturation());
+		ret.append("_").append(swatch.getMaximumSaturation());
 		return ret.toString();
 	}
 
@@ -37,14 +70,14 @@ final class SerializablePalette implements Serializable {
 	 * Maps each key to its built-in or custom target; targets with equal fields share one entry,
 	 * the later one kept.
 	 */
-	private static final Map<String, android.support.v7.d.c> swatchKeys = new HashMap<String, android.support.v7.d.c>();
+	private static final Map<String, android.support.v7.graphics.Target> swatchKeys = new HashMap<String, android.support.v7.graphics.Target>();
 	static {
-		swatchKeys.put(swatchKey(android.support.v7.d.c.b), android.support.v7.d.c.b);
-		swatchKeys.put(swatchKey(android.support.v7.d.c.a), android.support.v7.d.c.a);
-		swatchKeys.put(swatchKey(android.support.v7.d.c.c), android.support.v7.d.c.c);
-		swatchKeys.put(swatchKey(android.support.v7.d.c.e), android.support.v7.d.c.e);
-		swatchKeys.put(swatchKey(android.support.v7.d.c.f), android.support.v7.d.c.f);
-		swatchKeys.put(swatchKey(android.support.v7.d.c.d), android.support.v7.d.c.d);
+		swatchKeys.put(swatchKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
+		swatchKeys.put(swatchKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
+		swatchKeys.put(swatchKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
+		swatchKeys.put(swatchKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
+		swatchKeys.put(swatchKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
+		swatchKeys.put(swatchKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
 		swatchKeys.put(swatchKey(PaletteTargets.TARGET_1), PaletteTargets.TARGET_1);
 		swatchKeys.put(swatchKey(PaletteTargets.TARGET_2), PaletteTargets.TARGET_2);
 		swatchKeys.put(swatchKey(PaletteTargets.TARGET_3), PaletteTargets.TARGET_3);

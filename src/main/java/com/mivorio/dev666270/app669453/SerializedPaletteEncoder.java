@@ -5,14 +5,14 @@ import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
 /**
- * An {@link com.bumptech.glide.load.f} that encodes a palette as an encoded {@link SerializablePalette}.
+ * An {@link com.bumptech.glide.load.Encoder} that encodes a palette as an encoded {@link SerializablePalette}.
  * Dual with {@link SerializedPaletteDecoder}.
  */
-public class SerializedPaletteEncoder implements com.bumptech.glide.load.f<Object> {
+public class SerializedPaletteEncoder implements com.bumptech.glide.load.Encoder<Object> {
 
-	private static boolean serializePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> palette, OutputStream os) {
+	private static boolean serializePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> palette, OutputStream os) {
 		// The palette object is wrapped, not copied, before writing.
-		SerializablePalette sp = new SerializablePalette(palette.a());
+		SerializablePalette sp = new SerializablePalette(palette.get());
 		try {
 			ObjectOutputStream objOut = new ObjectOutputStream(os);
 			objOut.writeObject(sp);
@@ -25,12 +25,12 @@ public class SerializedPaletteEncoder implements com.bumptech.glide.load.f<Objec
 	}
 
 	@Override
-	public boolean a(Object data, OutputStream os) {
-		return serializePalette((com.bumptech.glide.load.b.l<android.support.v7.d.b>) data, os);
+	public boolean encode(Object data, OutputStream os) {
+		return serializePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) data, os);
 	}
 
 	@Override
-	public String a() {
+	public String getId() {
 		return SerializedPaletteEncoder.class.getSimpleName();
 	}
 }

@@ -33,7 +33,7 @@ public class SlidingPanel extends LinearLayout {
 	public SlidingPanel(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		
-		TypedArray a = context.obtainStyledAttributes(attrs, AppAttrs.AspectRatioStyleable.SlidingPanel, 0, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
 		// Index 0 is the duration attribute; 300 ms is used when it is absent.
 		animationDuration = a.getInt(0, 300);
 		a.recycle();

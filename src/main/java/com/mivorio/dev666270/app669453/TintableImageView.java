@@ -39,11 +39,11 @@ public class TintableImageView extends ImageView {
 	private void loadTintAttributes(Context context, AttributeSet attrs, int defStyle) {
 		try {
 			if (context != null) {
-				TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, AppAttrs.AspectRatioStyleable.TintableImageView, defStyle, 0);
+				TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, defStyle, 0);
 				// A resource id is preferred; an inline color is read only when there is no id.
 				int tintId = a.getResourceId(0, 0);
 				if (tintId != 0) {
-					tintList = android.support.v7.c.a.b.a(context, tintId);
+					tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, tintId);
 				} else {
 					tintList = a.getColorStateList(0);
 				}
