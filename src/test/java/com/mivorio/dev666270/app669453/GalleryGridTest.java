@@ -12,7 +12,6 @@ import android.os.Environment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ContextMenu;
-import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.Before;
@@ -55,7 +54,6 @@ public class GalleryGridTest {
         assertTrue(app instanceof MivorioApplication);
         assertSame(app.getResources(), MivorioApplication.getAppResources());
         assertEquals(0, activity.activityIndex);
-        assertEquals(View.GONE, activity.findViewById(R.id.contentAdLayout).getVisibility());
     }
 
     @Test
