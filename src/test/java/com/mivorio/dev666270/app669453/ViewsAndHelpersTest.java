@@ -33,7 +33,6 @@ import java.io.ByteArrayOutputStream;
 
 import static com.mivorio.dev666270.app669453.TestSupport.settle;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
