@@ -77,7 +77,8 @@ public class AspectRatioImageView extends ImageView {
 
         // The ancestor cap is skipped when both ratios are 1.0, even if an id is set.
         if (ratioViewId != -1 && (widthRatio != 1.0 || heightRatio != 1.0)) {
-            View parentView = (View) getParent();
+            // The root's parent is no View (a ViewRootImpl), so the walk ends there.
+            View parentView = getParent() instanceof View ? (View) getParent() : null;
             while (parentView != null) {
                 // Walks up the parent chain and stops at the first ancestor with the id; if none
                 // matches, the limits stay those of the measure specs.
@@ -110,7 +111,7 @@ public class AspectRatioImageView extends ImageView {
                     }
                     break;
                 }
-                parentView = (View) parentView.getParent();
+                parentView = parentView.getParent() instanceof View ? (View) parentView.getParent() : null;
             }
         }
 

@@ -234,6 +234,9 @@ public class Gallery103773_Content extends MivorioActivity implements ViewPager.
 						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, ret));
 					} catch (IOException e) {
 						e.printStackTrace();
+						// A partial copy is removed, so no missing or broken file is offered.
+						outFile.delete();
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					}
 				}
 				return ret;
@@ -592,7 +595,10 @@ public class Gallery103773_Content extends MivorioActivity implements ViewPager.
                             values.put(MediaStore.Images.Media.DATA, path);
                             uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
-                        if (uri != null) {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
+                        if (uri != null && file.exists()) {
                             Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                             intent.setDataAndType(uri, "image/*");
                             intent.putExtra("mimeType", "image/*");
@@ -619,6 +625,7 @@ public class Gallery103773_Content extends MivorioActivity implements ViewPager.
                                                 WallpaperManager wm = WallpaperManager.getInstance(this);
 
                                                 wm.setStream(inputStream);
+                                                inputStream.close();
                                             } catch (IOException ex) {
                                                 wallpaperPending = false;
                                                 Toast.makeText(Gallery103773_Content.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -642,6 +649,7 @@ public class Gallery103773_Content extends MivorioActivity implements ViewPager.
                         WallpaperManager wm = WallpaperManager.getInstance(this);
 
                         wm.setStream(inputStream);
+                        inputStream.close();
                     } catch (IOException e) {
                         wallpaperPending = false;
                         Toast.makeText(Gallery103773_Content.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();

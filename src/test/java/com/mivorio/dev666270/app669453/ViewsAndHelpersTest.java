@@ -79,6 +79,12 @@ public class ViewsAndHelpersTest {
         view.measure(spec(1000, View.MeasureSpec.AT_MOST), spec(1000, View.MeasureSpec.AT_MOST));
         assertEquals(400, view.getMeasuredWidth());
         assertEquals(200, view.getMeasuredHeight());
+        // No ancestor has the id: the walk ends at the window's root and the spec limits stay.
+        ancestor.removeView(parent);
+        activity.setContentView(parent);
+        view.measure(spec(1000, View.MeasureSpec.AT_MOST), spec(1000, View.MeasureSpec.AT_MOST));
+        assertEquals(1000, view.getMeasuredWidth());
+        assertEquals(500, view.getMeasuredHeight());
     }
 
     @Test
