@@ -45,15 +45,13 @@ public class AspectRatioImageView extends ImageView {
     public AspectRatioImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        // Attributes are read by index, so indexes 0 to 3 must match the styleable's order: adjust
-        // flags, ratio view id, width ratio, height ratio.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyle, 0);
-        int adjust = a.getInt(0, 0);
+        int adjust = a.getInt(R.styleable.AspectRatioImageView_adjust, 0);
         adjustWidth = (adjust & 1) == 1;
         adjustHeight = (adjust & 2) == 2;
-        ratioViewId = a.getResourceId(1, -1);
-        widthRatio = a.getFloat(2, 1.0f);
-        heightRatio = a.getFloat(3, 1.0f);
+        ratioViewId = a.getResourceId(R.styleable.AspectRatioImageView_ratioView, -1);
+        widthRatio = a.getFloat(R.styleable.AspectRatioImageView_widthRatio, 1.0f);
+        heightRatio = a.getFloat(R.styleable.AspectRatioImageView_heightRatio, 1.0f);
         a.recycle();
     }
 

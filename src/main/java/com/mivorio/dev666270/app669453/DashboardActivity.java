@@ -75,11 +75,10 @@ public abstract class DashboardActivity extends MivorioActivity {
         }
         MenuItem share = menu.add(0, R.id.share, 0, R.string.options_menu_share);
         if (share != null) {
-            // 2 is SHOW_AS_ACTION_ALWAYS, so share stays on the bar rather than in the overflow
-            // menu.
-            share.setShowAsAction(2);
+            // Share stays on the bar rather than in the overflow menu.
+            share.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             if (share != null) {
-                share.setShowAsAction(2);
+                share.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 share.setIcon(R.drawable.ic_share_black_24dp);
             }
         }

@@ -106,7 +106,7 @@ public class Gallery103773 extends MivorioActivity {
             switch (item.getGroupId()) {
                 case 1: {
                     if (this.wallpaperEnabled) {
-                        this.permissionRequestCode = 2;
+                        this.permissionRequestCode = WRITE_STORAGE_PERMISSION_CODE;
                         // The index is stored because, when permission has to be requested, the
                         // wallpaper is set later in onRequestPermissionsResult.
                         pendingItemId = itemId;
@@ -409,7 +409,7 @@ public class Gallery103773 extends MivorioActivity {
                 String path = null;
                 File folder = null;
 
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     folder = new File(Environment
                             .getExternalStoragePublicDirectory(
                                     Environment.DIRECTORY_PICTURES), File.separator + "Sofia Wallpaper");
@@ -460,7 +460,7 @@ public class Gallery103773 extends MivorioActivity {
      */
     private void setAsWallpaper(int photoIndex) {
         if (wallpaperEnabled) {
-            if ((Build.VERSION.SDK_INT < 9) && !WallpaperCompat.isChooserRequired()) {
+            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && !WallpaperCompat.isChooserRequired()) {
                 // Set the wallpaper directly from the asset stream.
                 String assetPath = this.getAssetPath(photoIndex);
                 if (assetPath != "") {

@@ -206,7 +206,7 @@ public class Gallery103773_Content extends MivorioActivity implements ViewPager.
 					}
 				}
 				File destinationDir;
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					destinationDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Sofia Wallpaper");
 				}
 				else {
@@ -572,7 +572,7 @@ public class Gallery103773_Content extends MivorioActivity implements ViewPager.
 
     private void applyWallpaper(int index) {
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperCompat.isChooserRequired()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperCompat.isChooserRequired()) {
                 if (wallpaperEnabled) {
                     String assetPath = getPhotoPath(index);
                     if (assetPath != "") {

@@ -17,9 +17,9 @@ public final class PaletteBitmapTarget extends com.bumptech.glide.request.target
 
 	public PaletteBitmapTarget(PaletteCallback callback) {
 		this.callback = callback;
-		// Integer.MIN_VALUE means original size, which the size check accepts.
-		width = Integer.MIN_VALUE;
-		height = Integer.MIN_VALUE;
+		// Original size, which the size check accepts.
+		width = com.bumptech.glide.request.target.Target.SIZE_ORIGINAL;
+		height = com.bumptech.glide.request.target.Target.SIZE_ORIGINAL;
 	}
 
 	@Override

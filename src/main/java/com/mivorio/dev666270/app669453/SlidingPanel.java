@@ -34,8 +34,8 @@ public class SlidingPanel extends LinearLayout {
 		super(context, attrs);
 		
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
-		// Index 0 is the duration attribute; 300 ms is used when it is absent.
-		animationDuration = a.getInt(0, 300);
+		// 300 ms is used when the duration attribute is absent.
+		animationDuration = a.getInt(R.styleable.SlidingPanel_duration, 300);
 		a.recycle();
 		
 		fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);

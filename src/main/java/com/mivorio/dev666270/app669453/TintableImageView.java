@@ -41,11 +41,11 @@ public class TintableImageView extends ImageView {
 			if (context != null) {
 				TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, defStyle, 0);
 				// A resource id is preferred; an inline color is read only when there is no id.
-				int tintId = a.getResourceId(0, 0);
+				int tintId = a.getResourceId(R.styleable.TintableImageView_tint, 0);
 				if (tintId != 0) {
 					tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, tintId);
 				} else {
-					tintList = a.getColorStateList(0);
+					tintList = a.getColorStateList(R.styleable.TintableImageView_tint);
 				}
 				// Recycled before applyTint, which no longer needs the array.
 				a.recycle();
