@@ -56,7 +56,7 @@ public abstract class DashboardActivity extends MivorioActivity {
         }
         // The ad is placed only when requested, but refresh runs on every creation.
         if (shouldShowAd()) {
-            LinearLayout ad = (LinearLayout) findViewById(R.id.contentAdLayout);
+            LinearLayout ad = findViewById(R.id.contentAdLayout);
             AdBannerLoader.load(this, ad);
         }
         AdBannerLoader.refresh();

@@ -194,7 +194,7 @@ public class Gallery103773 extends MivorioActivity {
 
         initLayout();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             Display display =
                     ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
@@ -236,7 +236,7 @@ public class Gallery103773 extends MivorioActivity {
             }
             recyclerView.setAdapter(adapter);
         }
-        AdBannerLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdBannerLoader.load(this, findViewById(R.id.contentAdLayout));
     }
 
     private static final int WRITE_STORAGE_PERMISSION_CODE = 2;
@@ -595,7 +595,7 @@ public class Gallery103773 extends MivorioActivity {
                 if (wallpaperEnabled || shareEnabled) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Each cell is forced to the square thumbnailSize computed in onCreate. The
                     // grid therefore depends on onCreate running before any holder is created.

@@ -149,7 +149,7 @@ public class Gallery103773_Content extends MivorioActivity implements ViewPager.
         registerReceiver(wallpaperReceiver, intentFilter);
 
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-		pager = (PhotoViewPager) findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 		// Converts 20dp into pixels for the current screen density. For example, at density 2.0
 		// the margin is 40px.
 		int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics());
@@ -168,7 +168,7 @@ public class Gallery103773_Content extends MivorioActivity implements ViewPager.
 			}
 			
 		}
-		final LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		final LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdBannerLoader.load(this, adLayout);
     }
 
@@ -455,7 +455,7 @@ public class Gallery103773_Content extends MivorioActivity implements ViewPager.
         if (index >= 0 && index < assets.length) {
             String asset = assets[index];
             if (asset != "") {
-                ret = "Gallery103773/gallery_669453_666270_103773/" + (String) asset;
+                ret = "Gallery103773/gallery_669453_666270_103773/" + asset;
             }
         }
         return ret;

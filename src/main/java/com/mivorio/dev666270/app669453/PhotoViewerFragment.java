@@ -41,10 +41,10 @@ public class PhotoViewerFragment extends Fragment {
 		String assetPath = args.getString(ARG_ASSET_PATH);
 		((TextView) view.findViewById(R.id.photo_title)).setText(args.getString(ARG_TITLE));
 		((TextView) view.findViewById(R.id.photo_caption)).setText(args.getString(ARG_CAPTION));
-		captionPanel = (SlidingPanel) view.findViewById(R.id.caption_panel);
+		captionPanel = view.findViewById(R.id.caption_panel);
 		captionPanel.setPanelVisible(args.getBoolean(ARG_CAPTION_VISIBLE), false);
 
-		PhotoPagerImageView photo = (PhotoPagerImageView) view.findViewById(R.id.photo);
+		PhotoPagerImageView photo = view.findViewById(R.id.photo);
 		getActivity().registerForContextMenu(photo);
 		if (imageLoader == null) {
 			imageLoader = ImageLoader.getInstance(getActivity());
