@@ -117,8 +117,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
             // Assumes the RecyclerView still uses a GridLayoutManager, since the cast would fail
             // otherwise.
-            final RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
-            ((GridLayoutManager)manager).setSpanCount(calculateSpanCount(ColumnGridLayoutManager.this.spanCount));
+            ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(calculateSpanCount(ColumnGridLayoutManager.this.spanCount));
         }
     }
 }

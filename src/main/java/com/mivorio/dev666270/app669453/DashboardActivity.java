@@ -41,10 +41,9 @@ public abstract class DashboardActivity extends MivorioActivity {
             String baseClass = getPackageName() + ".";
             int length = classes.length;
             idx = 0;
-            int datasetIdx = -1;
             while (true) {
                 if (idx >= length) {
-                    idx = datasetIdx;
+                    idx = -1;
                     break;
                 } else if (myClass.equals(baseClass + classes[idx])) {
                     break;

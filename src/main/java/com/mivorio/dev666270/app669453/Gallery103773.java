@@ -13,7 +13,6 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -75,8 +74,7 @@ public class Gallery103773 extends MivorioActivity {
 
     @Override
     public final String[] getActivityClasses() {
-        Resources resources = getResources();
-        return resources.getStringArray(com.mivorio.dev666270.app669453.R.array.activity_000_classes);
+        return getResources().getStringArray(R.array.activity_000_classes);
     }
 
     @Override
@@ -305,9 +303,7 @@ public class Gallery103773 extends MivorioActivity {
      */
     private String getAssetPath(int index) {
         String path = "";
-        Resources resources = this.getResources();
-
-        String filenames[] = resources.getStringArray(com.mivorio.dev666270.app669453.R.array.Gallery103773_photo_files);
+        String filenames[] = getResources().getStringArray(R.array.Gallery103773_photo_files);
 
         if (filenames[index] != "") {
             path = "Gallery103773/gallery_669453_666270_103773/" + filenames[index];
@@ -499,8 +495,7 @@ public class Gallery103773 extends MivorioActivity {
                             new String[]{filePath}, null);
                     if (cursor != null && cursor.moveToFirst()) {
                         int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-                        Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                        imageUri = Uri.withAppendedPath(baseUri, String.valueOf(id));
+                        imageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
                     } else if (file.exists()) {
                         ContentValues values = new ContentValues();
                         values.put(MediaStore.Images.Media.DATA, filePath);
@@ -574,9 +569,7 @@ public class Gallery103773 extends MivorioActivity {
 
         private ImageLoader imageCache = null;
 
-        int photoArrayId = com.mivorio.dev666270.app669453.R.array.Gallery103773_photo_index_files;
-        Resources resources = getResources();
-        String photoFiles[] = resources.getStringArray(photoArrayId);
+        String photoFiles[] = getResources().getStringArray(R.array.Gallery103773_photo_index_files);
 
         public PhotoAdapter(Context context) {
             this.context = context;

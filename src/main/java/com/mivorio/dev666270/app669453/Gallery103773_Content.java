@@ -31,7 +31,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -168,8 +167,7 @@ public class Gallery103773_Content extends MivorioActivity implements ViewPager.
 			}
 			
 		}
-		final LinearLayout adLayout = findViewById(R.id.contentAdLayout);
-        AdBannerLoader.load(this, adLayout);
+        AdBannerLoader.load(this, findViewById(R.id.contentAdLayout));
     }
 
 	private Uri exportToGallery(int index, boolean newWallpaper) {
@@ -485,9 +483,8 @@ public class Gallery103773_Content extends MivorioActivity implements ViewPager.
 
 	@Override
 	public void onPageScrolled(int pageNum, float positionOffset, int positionOffsetPixels) {
-		boolean captionVisibility = captionsVisible;
-        refreshPhotoFragment(pageNum, captionVisibility, false);
-        refreshPhotoFragment(pageNum + 1, captionVisibility, false);
+        refreshPhotoFragment(pageNum, captionsVisible, false);
+        refreshPhotoFragment(pageNum + 1, captionsVisible, false);
 	}
 
 	@Override
@@ -503,8 +500,7 @@ public class Gallery103773_Content extends MivorioActivity implements ViewPager.
 	@Override
 	public void onPageSelected(int index) {
 		pager.currentFragment = null;
-        boolean captionVisibility = captionsVisible;
-        refreshPhotoFragment(index, captionVisibility, false);
+        refreshPhotoFragment(index, captionsVisible, false);
     }
 
     private void requestWallpaperPermission() {
@@ -576,8 +572,7 @@ public class Gallery103773_Content extends MivorioActivity implements ViewPager.
                 if (wallpaperEnabled) {
                     String assetPath = getPhotoPath(index);
                     if (assetPath != "") {
-                        Uri uri = null;
-                        uri = exportToGallery(index, wallpaperEnabled);
+                        Uri uri = exportToGallery(index, wallpaperEnabled);
                         // Throws if exportToGallery returned null.
                         File file = new File(uri.getPath());
                         final String path = file.getAbsolutePath();
