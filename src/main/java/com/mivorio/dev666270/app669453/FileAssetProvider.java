@@ -95,19 +95,19 @@ public class FileAssetProvider extends ContentProvider {
         }
         MatrixCursor cursor = new MatrixCursor(columns);
         if (size == 0) {
-            Object[] objArr = new Object[3];
+            Object[] row = new Object[3];
             // Display name and data both hold the last path segment, such as a.jpg.
-            objArr[0] = uri.getLastPathSegment();
-            objArr[1] = "image/jpeg";
-            objArr[2] = uri.getLastPathSegment();
-            cursor.addRow(objArr);
+            row[0] = uri.getLastPathSegment();
+            row[1] = "image/jpeg";
+            row[2] = uri.getLastPathSegment();
+            cursor.addRow(row);
         } else {
-            Object[] objArr = new Object[4];
-            objArr[0] = uri.getLastPathSegment();
-            objArr[1] = Long.valueOf(size);
-            objArr[2] = "image/jpeg";
-            objArr[3] = uri.getLastPathSegment();
-            cursor.addRow(objArr);
+            Object[] row = new Object[4];
+            row[0] = uri.getLastPathSegment();
+            row[1] = Long.valueOf(size);
+            row[2] = "image/jpeg";
+            row[3] = uri.getLastPathSegment();
+            cursor.addRow(row);
         }
         return cursor;
     }

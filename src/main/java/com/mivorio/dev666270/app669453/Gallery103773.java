@@ -561,20 +561,20 @@ public class Gallery103773 extends MivorioActivity {
 
     /**
      * Serves one cell per entry of the photo index files array. Thumbnails are loaded
-     * asynchronously through the shared ImageCache.
+     * asynchronously through the shared ImageLoader.
      */
     public final class PhotoAdapter extends RecyclerView.Adapter {
         private Context context;
         private final LayoutInflater inflater;
 
-        private ImageLoader imageCache = null;
+        private ImageLoader imageLoader = null;
 
         String photoFiles[] = getResources().getStringArray(R.array.Gallery103773_photo_index_files);
 
         public PhotoAdapter(Context context) {
             this.context = context;
             inflater = LayoutInflater.from(context);
-            imageCache = ImageLoader.getInstance(context);
+            imageLoader = ImageLoader.getInstance(context);
         }
 
         public final class PhotoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
@@ -646,7 +646,7 @@ public class Gallery103773 extends MivorioActivity {
                     // callback can compare against it and ignore late results for a view that has
                     // been rebound.
                     viewHolder.thumbnail.setTag(resourceName);
-                    android.graphics.drawable.BitmapDrawable drawable = imageCache.loadBitmap(resourceName, tagCallback);
+                    android.graphics.drawable.BitmapDrawable drawable = imageLoader.loadBitmap(resourceName, tagCallback);
                     if (drawable != null) {
                         viewHolder.thumbnail.setImageDrawable(drawable);
                         // On a cache hit the image is set at once and the tag cleared, so no

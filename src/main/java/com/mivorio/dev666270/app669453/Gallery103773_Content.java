@@ -58,7 +58,7 @@ public class Gallery103773_Content extends MivorioActivity implements ViewPager.
 	private boolean captionsDefault = true;
 
     private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
-	private PhotoViewPagerController adHelper = null;
+	private PhotoViewPagerController pagerController = null;
 	private boolean wallpaperPending = false;
 	private boolean captionsVisible = captionsDefault;
 	private ImageLoader imageLoader = null;

@@ -31,7 +31,7 @@ final class SerializablePalette implements Serializable {
 		List<android.support.v7.graphics.Target> targets = palette.getTargets();
 		out.writeInt(targets.size());
 		for (android.support.v7.graphics.Target target : targets) {
-			out.writeUTF(swatchKey(target));
+			out.writeUTF(targetKey(target));
 		}
 	}
 
@@ -43,26 +43,26 @@ final class SerializablePalette implements Serializable {
 		}
 		android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(swatches);
 		for (int i = in.readInt(); i > 0; i--) {
-			builder.addTarget(swatchKeys.get(in.readUTF()));
+			builder.addTarget(targetKeys.get(in.readUTF()));
 		}
 		palette = builder.generate();
 	}
 
 	/**
-	 * Joins the swatch fields with "_" into one text key; equal fields give equal keys.
+	 * Joins the target fields with "_" into one text key; equal fields give equal keys.
 	 */
-	private static String swatchKey(android.support.v7.graphics.Target swatch) {
+	private static String targetKey(android.support.v7.graphics.Target target) {
 		StringBuilder ret = new StringBuilder();
-		ret.append(swatch.isExclusive());
-		ret.append("_").append(swatch.getPopulationWeight());
-		ret.append("_").append(swatch.getLightnessWeight());
-		ret.append("_").append(swatch.getMinimumLightness());
-		ret.append("_").append(swatch.getTargetLightness());
-		ret.append("_").append(swatch.getMaximumLightness());
-		ret.append("_").append(swatch.getSaturationWeight());
-		ret.append("_").append(swatch.getMinimumSaturation());
-		ret.append("_").append(swatch.getTargetSaturation());
-		ret.append("_").append(swatch.getMaximumSaturation());
+		ret.append(target.isExclusive());
+		ret.append("_").append(target.getPopulationWeight());
+		ret.append("_").append(target.getLightnessWeight());
+		ret.append("_").append(target.getMinimumLightness());
+		ret.append("_").append(target.getTargetLightness());
+		ret.append("_").append(target.getMaximumLightness());
+		ret.append("_").append(target.getSaturationWeight());
+		ret.append("_").append(target.getMinimumSaturation());
+		ret.append("_").append(target.getTargetSaturation());
+		ret.append("_").append(target.getMaximumSaturation());
 		return ret.toString();
 	}
 
@@ -70,21 +70,21 @@ final class SerializablePalette implements Serializable {
 	 * Maps each key to its built-in or custom target; targets with equal fields share one entry,
 	 * the later one kept.
 	 */
-	private static final Map<String, android.support.v7.graphics.Target> swatchKeys = new HashMap<String, android.support.v7.graphics.Target>();
+	private static final Map<String, android.support.v7.graphics.Target> targetKeys = new HashMap<String, android.support.v7.graphics.Target>();
 	static {
-		swatchKeys.put(swatchKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
-		swatchKeys.put(swatchKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
-		swatchKeys.put(swatchKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
-		swatchKeys.put(swatchKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
-		swatchKeys.put(swatchKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
-		swatchKeys.put(swatchKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
-		swatchKeys.put(swatchKey(PaletteTargets.TARGET_1), PaletteTargets.TARGET_1);
-		swatchKeys.put(swatchKey(PaletteTargets.TARGET_2), PaletteTargets.TARGET_2);
-		swatchKeys.put(swatchKey(PaletteTargets.TARGET_3), PaletteTargets.TARGET_3);
-		swatchKeys.put(swatchKey(PaletteTargets.TARGET_4), PaletteTargets.TARGET_4);
-		swatchKeys.put(swatchKey(PaletteTargets.TARGET_5), PaletteTargets.TARGET_5);
-		swatchKeys.put(swatchKey(PaletteTargets.TARGET_6), PaletteTargets.TARGET_6);
-		swatchKeys.put(swatchKey(PaletteTargets.TARGET_7), PaletteTargets.TARGET_7);
-		swatchKeys.put(swatchKey(PaletteTargets.TARGET_8), PaletteTargets.TARGET_8);
+		targetKeys.put(targetKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
+		targetKeys.put(targetKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
+		targetKeys.put(targetKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
+		targetKeys.put(targetKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
+		targetKeys.put(targetKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
+		targetKeys.put(targetKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
+		targetKeys.put(targetKey(PaletteTargets.TARGET_1), PaletteTargets.TARGET_1);
+		targetKeys.put(targetKey(PaletteTargets.TARGET_2), PaletteTargets.TARGET_2);
+		targetKeys.put(targetKey(PaletteTargets.TARGET_3), PaletteTargets.TARGET_3);
+		targetKeys.put(targetKey(PaletteTargets.TARGET_4), PaletteTargets.TARGET_4);
+		targetKeys.put(targetKey(PaletteTargets.TARGET_5), PaletteTargets.TARGET_5);
+		targetKeys.put(targetKey(PaletteTargets.TARGET_6), PaletteTargets.TARGET_6);
+		targetKeys.put(targetKey(PaletteTargets.TARGET_7), PaletteTargets.TARGET_7);
+		targetKeys.put(targetKey(PaletteTargets.TARGET_8), PaletteTargets.TARGET_8);
 	}
 }
