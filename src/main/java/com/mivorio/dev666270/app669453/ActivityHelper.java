@@ -10,7 +10,7 @@ final class ActivityHelper {
 	 * Returns false for items other than about and home, so callers can fall back to default
 	 * handling.
 	 */
-	static boolean handleOptionsItem(final android.support.v7.app.AppCompatActivity activity, MenuItem item) {
+	static boolean handleOptionsItem(final AppCompatActivity activity, MenuItem item) {
 		boolean handled = false;
 		switch (item.getItemId()) {
 			case R.id.about:

@@ -22,6 +22,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -84,7 +85,7 @@ public class Gallery103773 extends MivorioActivity {
 
     @Override
     protected final void setContentLayout() {
-        setContentView(com.mivorio.dev666270.app669453.R.layout.photo_index_main);
+        setContentView(R.layout.photo_index_main);
     }
 
    @Override
@@ -134,7 +135,7 @@ public class Gallery103773 extends MivorioActivity {
                                         }
                                     }
                                 };
-                                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                                 builder.setMessage(message)
                                         .setPositiveButton(android.R.string.ok, listener)
                                         .setNegativeButton(android.R.string.cancel, listener);
@@ -338,7 +339,7 @@ public class Gallery103773 extends MivorioActivity {
      * Copies the whole asset into targetFile in 8 KB chunks. Both streams are closed in every
      * case. If the copy and a close both fail, the close failure is the one rethrown.
      */
-    private static void copyAssetToFile(android.content.res.AssetFileDescriptor assetFileDescriptor, File targetFile) throws IOException {
+    private static void copyAssetToFile(AssetFileDescriptor assetFileDescriptor, File targetFile) throws IOException {
         InputStream inputStream = null;
         OutputStream outputStream = null;
         IOException resultException = null;
@@ -432,7 +433,7 @@ public class Gallery103773 extends MivorioActivity {
 
                 if (file != null) {
                     try {
-                        final android.content.res.AssetFileDescriptor assetFileDescriptor = assets.openFd(assetPath);
+                        final AssetFileDescriptor assetFileDescriptor = assets.openFd(assetPath);
                         copyAssetToFile(assetFileDescriptor, file);
                         // Notify the system that there's a new photo
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, result));
@@ -516,7 +517,7 @@ public class Gallery103773 extends MivorioActivity {
                         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         try {
                             startActivity(chooser);
-                        } catch (android.content.ActivityNotFoundException e) {
+                        } catch (ActivityNotFoundException e) {
                             if (WallpaperCompat.hasWallpaperPicker()) {
                                 WallpaperCompat.showWallpaperPicker(this);
                             } else {
@@ -646,7 +647,7 @@ public class Gallery103773 extends MivorioActivity {
                     // callback can compare against it and ignore late results for a view that has
                     // been rebound.
                     viewHolder.thumbnail.setTag(resourceName);
-                    android.graphics.drawable.BitmapDrawable drawable = imageLoader.loadBitmap(resourceName, tagCallback);
+                    BitmapDrawable drawable = imageLoader.loadBitmap(resourceName, tagCallback);
                     if (drawable != null) {
                         viewHolder.thumbnail.setImageDrawable(drawable);
                         // On a cache hit the image is set at once and the tag cleared, so no

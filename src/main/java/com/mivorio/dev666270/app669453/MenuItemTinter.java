@@ -1,6 +1,7 @@
 package com.mivorio.dev666270.app669453;
 
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.MenuItem;
 
 public final class MenuItemTinter {
@@ -11,9 +12,9 @@ public final class MenuItemTinter {
 		if (menuItem != null) {
 			Drawable drawable = menuItem.getIcon();
 			if (drawable != null) {
-				drawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(drawable);
+				drawable = DrawableCompat.wrap(drawable);
 				// mutate() keeps the tint off other users of the same drawable.
-				android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable.mutate(), color);
+				DrawableCompat.setTint(drawable.mutate(), color);
 				menuItem.setIcon(drawable);
 			}
 		}

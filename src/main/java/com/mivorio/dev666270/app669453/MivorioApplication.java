@@ -8,9 +8,11 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.support.multidex.MultiDex;
 
+import com.squareup.leakcanary.RefWatcher;
+
 public class MivorioApplication extends AirBopApplication {
 
-    private com.squareup.leakcanary.RefWatcher watcher;
+    private RefWatcher watcher;
     private static Resources appResources;
     private static Context appContext;
 
@@ -33,7 +35,7 @@ public class MivorioApplication extends AirBopApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        watcher = com.squareup.leakcanary.RefWatcher.DISABLED;
+        watcher = RefWatcher.DISABLED;
         appResources = getResources();
         appContext = getApplicationContext();
 

@@ -1,7 +1,10 @@
 package com.mivorio.dev666270.app669453;
 
 import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
 
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
@@ -9,23 +12,23 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * An {@link com.bumptech.glide.load.ResourceDecoder} that gets a palette {@link com.bumptech.glide.load.engine.Resource} from an
+ * An {@link ResourceDecoder} that gets a palette {@link Resource} from an
  * {@link InputStream}. A stream starting with a zero byte holds a cached palette, which is decoded with the
  * palette decoder. Otherwise the image is decoded with the bitmap decoder and a palette is generated from it.
  */
-public class PaletteBitmapDecoder implements com.bumptech.glide.load.ResourceDecoder<Object, android.support.v7.graphics.Palette> {
-	private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
-	private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
+public class PaletteBitmapDecoder implements ResourceDecoder<Object, Palette> {
+	private final ResourceDecoder<InputStream, Palette> paletteDecoder;
+	private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-	public PaletteBitmapDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder,
-	                            com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
+	public PaletteBitmapDecoder(ResourceDecoder<InputStream, Palette> paletteDecoder,
+	                            ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
 		this.paletteDecoder = paletteDecoder;
 		this.bitmapDecoder = bitmapDecoder;
 	}
 
-	private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream is, int width, int height)
+	private Resource<Palette> decodePalette(InputStream is, int width, int height)
 			throws IOException {
-		com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> result;
+		Resource<Palette> result;
 
 		// A buffered wrapper is used so the first byte can be read and the stream reset.
 		if (!is.markSupported()) {
@@ -48,10 +51,10 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.ResourceDec
 			}
 			result = paletteDecoder.decode(is, width, height);
 		} else {
-			com.bumptech.glide.load.engine.Resource<Bitmap> bitmapResult = bitmapDecoder.decode(is, width, height);
+			Resource<Bitmap> bitmapResult = bitmapDecoder.decode(is, width, height);
 			try {
-				android.support.v7.graphics.Palette palette =
-						new android.support.v7.graphics.Palette.Builder(bitmapResult.get())
+				Palette palette =
+						new Palette.Builder(bitmapResult.get())
 								.clearTargets()
 								.addTarget(PaletteTargets.TARGET_1)     // add custom targets
 								.addTarget(PaletteTargets.TARGET_2)
@@ -65,8 +68,8 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.ResourceDec
 
 				//Try again with the builder's list cleared if no swatches were generated
 				if (palette.getSwatches().isEmpty()) {
-					android.support.v7.graphics.Palette.Builder paletteGenerator =
-							new android.support.v7.graphics.Palette.Builder(bitmapResult.get())
+					Palette.Builder paletteGenerator =
+							new Palette.Builder(bitmapResult.get())
 									.clearTargets()
 									.addTarget(PaletteTargets.TARGET_1)
 									.addTarget(PaletteTargets.TARGET_2)
@@ -91,7 +94,7 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.ResourceDec
 	}
 
 	@Override
-	public com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decode(Object source, int width, int height) throws IOException {
+	public Resource<Palette> decode(Object source, int width, int height) throws IOException {
 		// The source must be an InputStream, or the cast fails.
 		return decodePalette((InputStream) source, width, height);
 	}

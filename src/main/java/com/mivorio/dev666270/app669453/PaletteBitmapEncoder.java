@@ -1,17 +1,22 @@
 package com.mivorio.dev666270.app669453;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * An {@link com.bumptech.glide.load.Encoder} that writes a zero marker byte followed by the palette written by the
+ * An {@link Encoder} that writes a zero marker byte followed by the palette written by the
  * wrapped encoder. See {@link PaletteBitmapDecoder} for a decoder that can read the stream.
  */
-public class PaletteBitmapEncoder implements com.bumptech.glide.load.Encoder<Object> {
+public class PaletteBitmapEncoder implements Encoder<Object> {
 
-	private final com.bumptech.glide.load.Encoder<? super com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>> paletteEncoder;
+	private final Encoder<? super Resource<Palette>> paletteEncoder;
 
-	public PaletteBitmapEncoder(com.bumptech.glide.load.Encoder<? super com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>> paletteEncoder) {
+	public PaletteBitmapEncoder(Encoder<? super Resource<Palette>> paletteEncoder) {
 		this.paletteEncoder = paletteEncoder;
 	}
 
@@ -21,7 +26,7 @@ public class PaletteBitmapEncoder implements com.bumptech.glide.load.Encoder<Obj
 	 * @return <code>true</code> If the data was encoded, <code>false</code> if an error occurred during
 	 * encoding.
 	 */
-	private boolean encodePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> palette, OutputStream os) {
+	private boolean encodePalette(Resource<Palette> palette, OutputStream os) {
 		try {
 			//Marker byte identifying a stored palette
 			os.write(0);
@@ -34,7 +39,7 @@ public class PaletteBitmapEncoder implements com.bumptech.glide.load.Encoder<Obj
 
 	@Override
 	public boolean encode(Object data, OutputStream os) {
-		return encodePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) data, os);
+		return encodePalette((Resource<Palette>) data, os);
 	}
 
 	@Override

@@ -1,12 +1,19 @@
 package com.mivorio.dev666270.app669453;
 
 import android.graphics.drawable.Drawable;
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
 
 /**
- * An {@link com.bumptech.glide.request.target.BaseTarget} that passes the loaded palette to a {@link PaletteCallback} object.
+ * An {@link BaseTarget} that passes the loaded palette to a {@link PaletteCallback} object.
  * The resource is requested at its original size.
  */
-public final class PaletteBitmapTarget extends com.bumptech.glide.request.target.BaseTarget<Object> {
+public final class PaletteBitmapTarget extends BaseTarget<Object> {
 
 	/**
 	 * May be null; the loaded palette is then dropped.
@@ -18,13 +25,13 @@ public final class PaletteBitmapTarget extends com.bumptech.glide.request.target
 	public PaletteBitmapTarget(PaletteCallback callback) {
 		this.callback = callback;
 		// Original size, which the size check accepts.
-		width = com.bumptech.glide.request.target.Target.SIZE_ORIGINAL;
-		height = com.bumptech.glide.request.target.Target.SIZE_ORIGINAL;
+		width = Target.SIZE_ORIGINAL;
+		height = Target.SIZE_ORIGINAL;
 	}
 
 	@Override
-	public void onResourceReady(final Object palette, final com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
-		final android.support.v7.graphics.Palette loadedPalette = (android.support.v7.graphics.Palette) palette;
+	public void onResourceReady(final Object palette, final GlideAnimation glideAnimation) {
+		final Palette loadedPalette = (Palette) palette;
 		if (callback != null) {
 			callback.onPaletteLoaded(loadedPalette);
 		}
@@ -36,9 +43,9 @@ public final class PaletteBitmapTarget extends com.bumptech.glide.request.target
 	}
 
 	@Override
-	public final void getSize(com.bumptech.glide.request.target.SizeReadyCallback cb) {
+	public final void getSize(SizeReadyCallback cb) {
 		// Throws unless both sizes are positive or original size.
-		if (!com.bumptech.glide.util.Util.isValidDimensions(width, height)) {
+		if (!Util.isValidDimensions(width, height)) {
 			throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given"
 					+ " width: " + width + " and height: " + height + ", either provide dimensions in the constructor"
 					+ " or call override()");

@@ -1,5 +1,7 @@
 package com.mivorio.dev666270.app669453;
 
+import android.support.v7.graphics.Palette;
+
 /**
  * An <code>Interface</code> to receive a palette that was loaded asynchronously.
  */
@@ -7,5 +9,5 @@ public interface PaletteCallback {
     /**
      * Receives the palette once its load has finished.
      */
-    void onPaletteLoaded(android.support.v7.graphics.Palette palette);
+    void onPaletteLoaded(Palette palette);
 }

@@ -1,6 +1,7 @@
 package com.mivorio.dev666270.app669453;
 
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.graphics.RectF;
 
 public final class RotatableBitmap  {
@@ -39,7 +40,7 @@ public final class RotatableBitmap  {
 	 * degrees; 90 swaps width and height.
 	 */
 	final void computeRotatedBounds() {
-		final android.graphics.Matrix matrix = new android.graphics.Matrix();
+		final Matrix matrix = new Matrix();
 		final int midX = originalWidth / 2;
 		final int midY = originalHeight / 2;
 		matrix.preTranslate(-midX, -midY);

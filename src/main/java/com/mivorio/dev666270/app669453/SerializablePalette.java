@@ -1,5 +1,8 @@
 package com.mivorio.dev666270.app669453;
 
+import android.support.v7.graphics.Palette;
+import android.support.v7.graphics.Target;
+
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -15,33 +18,33 @@ final class SerializablePalette implements Serializable {
 	 * Transient, as the palette is not Serializable: writeObject and readObject store its swatches
 	 * and the keys of its targets instead.
 	 */
-	transient android.support.v7.graphics.Palette palette;
+	transient Palette palette;
 
-	public SerializablePalette(android.support.v7.graphics.Palette palette) {
+	public SerializablePalette(Palette palette) {
 		this.palette = palette;
 	}
 
 	private void writeObject(ObjectOutputStream out) throws IOException {
-		List<android.support.v7.graphics.Palette.Swatch> swatches = palette.getSwatches();
+		List<Palette.Swatch> swatches = palette.getSwatches();
 		out.writeInt(swatches.size());
-		for (android.support.v7.graphics.Palette.Swatch swatch : swatches) {
+		for (Palette.Swatch swatch : swatches) {
 			out.writeInt(swatch.getRgb());
 			out.writeInt(swatch.getPopulation());
 		}
-		List<android.support.v7.graphics.Target> targets = palette.getTargets();
+		List<Target> targets = palette.getTargets();
 		out.writeInt(targets.size());
-		for (android.support.v7.graphics.Target target : targets) {
+		for (Target target : targets) {
 			out.writeUTF(targetKey(target));
 		}
 	}
 
 	private void readObject(ObjectInputStream in) throws IOException {
-		List<android.support.v7.graphics.Palette.Swatch> swatches = new ArrayList<>();
+		List<Palette.Swatch> swatches = new ArrayList<>();
 		for (int i = in.readInt(); i > 0; i--) {
 			int rgb = in.readInt();
-			swatches.add(new android.support.v7.graphics.Palette.Swatch(rgb, in.readInt()));
+			swatches.add(new Palette.Swatch(rgb, in.readInt()));
 		}
-		android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(swatches);
+		Palette.Builder builder = new Palette.Builder(swatches);
 		for (int i = in.readInt(); i > 0; i--) {
 			builder.addTarget(targetKeys.get(in.readUTF()));
 		}
@@ -51,7 +54,7 @@ final class SerializablePalette implements Serializable {
 	/**
 	 * Joins the target fields with "_" into one text key; equal fields give equal keys.
 	 */
-	private static String targetKey(android.support.v7.graphics.Target target) {
+	private static String targetKey(Target target) {
 		StringBuilder ret = new StringBuilder();
 		ret.append(target.isExclusive());
 		ret.append("_").append(target.getPopulationWeight());
@@ -70,14 +73,14 @@ final class SerializablePalette implements Serializable {
 	 * Maps each key to its built-in or custom target; targets with equal fields share one entry,
 	 * the later one kept.
 	 */
-	private static final Map<String, android.support.v7.graphics.Target> targetKeys = new HashMap<String, android.support.v7.graphics.Target>();
+	private static final Map<String, Target> targetKeys = new HashMap<String, Target>();
 	static {
-		targetKeys.put(targetKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
-		targetKeys.put(targetKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
-		targetKeys.put(targetKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
-		targetKeys.put(targetKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
-		targetKeys.put(targetKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
-		targetKeys.put(targetKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
+		targetKeys.put(targetKey(Target.VIBRANT), Target.VIBRANT);
+		targetKeys.put(targetKey(Target.LIGHT_VIBRANT), Target.LIGHT_VIBRANT);
+		targetKeys.put(targetKey(Target.DARK_VIBRANT), Target.DARK_VIBRANT);
+		targetKeys.put(targetKey(Target.MUTED), Target.MUTED);
+		targetKeys.put(targetKey(Target.DARK_MUTED), Target.DARK_MUTED);
+		targetKeys.put(targetKey(Target.LIGHT_MUTED), Target.LIGHT_MUTED);
 		targetKeys.put(targetKey(PaletteTargets.TARGET_1), PaletteTargets.TARGET_1);
 		targetKeys.put(targetKey(PaletteTargets.TARGET_2), PaletteTargets.TARGET_2);
 		targetKeys.put(targetKey(PaletteTargets.TARGET_3), PaletteTargets.TARGET_3);

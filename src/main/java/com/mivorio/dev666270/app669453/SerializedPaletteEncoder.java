@@ -1,16 +1,21 @@
 package com.mivorio.dev666270.app669453;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
 /**
- * An {@link com.bumptech.glide.load.Encoder} that encodes a palette as an encoded {@link SerializablePalette}.
+ * An {@link Encoder} that encodes a palette as an encoded {@link SerializablePalette}.
  * Dual with {@link SerializedPaletteDecoder}.
  */
-public class SerializedPaletteEncoder implements com.bumptech.glide.load.Encoder<Object> {
+public class SerializedPaletteEncoder implements Encoder<Object> {
 
-	private static boolean serializePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> palette, OutputStream os) {
+	private static boolean serializePalette(Resource<Palette> palette, OutputStream os) {
 		// The palette object is wrapped, not copied, before writing.
 		SerializablePalette sp = new SerializablePalette(palette.get());
 		try {
@@ -26,7 +31,7 @@ public class SerializedPaletteEncoder implements com.bumptech.glide.load.Encoder
 
 	@Override
 	public boolean encode(Object data, OutputStream os) {
-		return serializePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) data, os);
+		return serializePalette((Resource<Palette>) data, os);
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -43,7 +44,7 @@ public class TintableImageView extends ImageView {
 				// A resource id is preferred; an inline color is read only when there is no id.
 				int tintId = a.getResourceId(R.styleable.TintableImageView_tint, 0);
 				if (tintId != 0) {
-					tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, tintId);
+					tintList = AppCompatResources.getColorStateList(context, tintId);
 				} else {
 					tintList = a.getColorStateList(R.styleable.TintableImageView_tint);
 				}
